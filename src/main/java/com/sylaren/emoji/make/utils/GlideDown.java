@@ -130,8 +130,8 @@ public class GlideDown implements Runnable {
             mDownResId = new LinkedList<>();
         }
         for (int downResId : downResIds) {
-            String savePath = saveDirPath +
-                    System.currentTimeMillis() + ".gif";
+            String savePath = saveDirPath + File.separator +
+                    System.currentTimeMillis() + "_" + downResId + ".gif";
             mSavePaths.add(savePath);
             mDownResId.add(downResId);
         }
