@@ -82,6 +82,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
         mSearchAdapter.setOnItemClickListener(this);
         mTflSearch.setAdapter(new SearchHistoryAdapter(SearchHelper.get()));
         mTflSearch.setOnTagClickListener(new SearchHistoryTagClickListener());
+        mEtCusSearch.addTextChangedListener(new SearchTextWatcher());
         mRefreshLayout.init(true, new LinearLayoutManager(mActivity), mSearchAdapter);
         mRefreshLayout.getHfAdapter().addHeaderView(mHeadeView);
         // Pull-to-refresh is off; results only change through querySearch.
