@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.baidu.mobads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sylaren.emoji.make.api.ApiHelper;
+import com.sylaren.emoji.make.api.ApiService;
 import com.sylaren.emoji.make.bean.RemoteImage;
 import com.sylaren.emoji.make.ui.activity.MainActivity;
 import com.sylaren.emoji.make.ui.activity.PreviewActivity;
@@ -25,11 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Job 4: the home tab's grid of 装逼 results below its header; a tap opens the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +109,28 @@ public class HomeFeedTest {
         RemoteImage image = intent.getParcelableExtra("imgInfo");
         assertEquals(expected.get(1).get("description"), image.description);
         assertTrue(image.image_url.endsWith("/img/" + expected.get(1).get("file")));
+    }
+
+    @Test
+    public void failedFeedRequestShowsHeaderAndSaysSo() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int closedPort = socket.getLocalPort();
+        socket.close();
+        Field api = ApiHelper.class.getDeclaredField("sApi");
+        api.setAccessible(true);
+        api.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService.class));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestUtil.idleUntil(() -> ShadowToast.getLatestToast() != null, 20000);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(closedPort)));
+            RecyclerView rv = list(main.findViewById(R.id.refreshLayout));
+            assertEquals(1, rv.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, row(rv, 0).getVisibility());
+        } finally {
+            api.set(null, null);
+        }
     }
 }

@@ -3,11 +3,15 @@ package com.sylaren.emoji.make;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -32,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Launch, guide, main screen and swipe-back. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,34 @@ public class LaunchTest {
         a.findViewById(R.id.tv_jump).performClick();
         assertEquals(MainActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageAsksAgainUntilDeniedForGood() {
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(write, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest first = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
+        deny(a, first);
+        assertEquals("为保证程序正常运行，请先允许相关权限", ShadowToast.getTextOfLatestToast());
+        assertNotSame(first, shadowOf(a).getLastRequestedPermission());
+        assertFalse(a.isFinishing());
+
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(write, false);
+        deny(a, shadowOf(a).getLastRequestedPermission());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Answers the request as the system does. */
+    private static void deny(Activity a, ShadowActivity.PermissionsRequest request) {
+        Intent result = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

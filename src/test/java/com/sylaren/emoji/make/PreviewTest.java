@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.sylaren.emoji.make.bean.RemoteImage;
+import com.sylaren.emoji.make.ui.activity.AboutActivity;
 import com.sylaren.emoji.make.ui.activity.PreviewActivity;
+import com.sylaren.emoji.make.utils.GlideDown;
 import com.sylaren.emoji.make.utils.SDCardUtils;
 
 import org.junit.After;
@@ -29,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 /** Job 6: the preview's download and its share sheet. */
@@ -48,8 +56,9 @@ public class PreviewTest {
     }
 
     private PreviewActivity start(RemoteImage image) {
-        return Robolectric.buildActivity(PreviewActivity.class,
-                new Intent(mApp, PreviewActivity.class).putExtra("imgInfo", image)).setup().get();
+        Activity from = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        PreviewActivity.show(from, image);
+        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -61,6 +70,31 @@ public class PreviewTest {
         String md5 = String.format("%032x", new BigInteger(1,
                 MessageDigest.getInstance("MD5").digest(image.image_url.getBytes("UTF-8"))));
         assertTrue(new File(SDCardUtils.getEmojiPath(), md5 + ".png").length() > 0);
+    }
+
+    @Test
+    public void failedLastDownloadEndsOnceOnMainThread() throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        new GlideDown(mApp).showToast(false)
+                .down(SDCardUtils.getEmojiPath(), Collections.singletonList("http://127.0.0.1:8765/img/gone.png"))
+                .enqueue(new GlideDown.Listener() {
+                    @Override
+                    public void onSuccess(LinkedList<String> savePaths) {
+                        events.add("success");
+                    }
+
+                    @Override
+                    public void onFailure(int i, String errmsg) {
+                        events.add("failure " + i);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        events.add(Looper.myLooper() == Looper.getMainLooper() ? "after" : "after off main");
+                    }
+                });
+        TestUtil.idleUntil(() -> events.contains("failure 0"), 20000);
+        assertEquals(Arrays.asList("failure 0", "after"), events);
     }
 
     private GridView openShareSheet(PreviewActivity activity) throws Exception {

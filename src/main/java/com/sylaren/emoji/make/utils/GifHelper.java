@@ -111,8 +111,9 @@ public class GifHelper {
         // bounds.top is negative, which is the ascent above the baseline. Subtracting it moves the
         // baseline down so the text's top sits at the given y.
         bottom -= bounds.top;
-        // Centres the text in the given width. A width of 230 and text width 100 give 65.
-        float left = (width - textWidth) / 2.0f;
+        // Centres the text in the given width, which starts after the left padding. A width of 230
+        // and text width 100 give 5 + 65 = 70.
+        float left = padding + (width - textWidth) / 2.0f;
         canvas.drawText(text, left, bottom, paint);
     }
 }

@@ -25,12 +25,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
  * Builder for a batch of image saves. The down() calls fill parallel lists, and enqueue() runs the
- * batch on a new single-thread executor. Callbacks are mostly posted to the main looper.
+ * batch on a new single-thread executor, whose thread ends with the batch. Callbacks other than
+ * onBefore are posted to the main looper.
  */
 public class GlideDown implements Runnable {
 
@@ -288,8 +290,11 @@ public class GlideDown implements Runnable {
         if (mListener != null) {
             mListener.onBefore();
         }
-        // mFuture is kept so the dialog's cancel button can interrupt this worker.
-        mFuture = Executors.newSingleThreadExecutor().submit(this);
+        // mFuture is kept so the dialog's cancel button can interrupt this worker. shutdown lets
+        // the batch finish and then ends the executor's thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        mFuture = executor.submit(this);
+        executor.shutdown();
     }
 
     @Override
@@ -348,17 +353,18 @@ public class GlideDown implements Runnable {
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        FileOutputStream fos = new FileOutputStream(saveFile);
-                        fos.write(gif);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                            fos.write(gif);
+                            fos.flush();
+                        }
                     } else {
                         Bitmap resource = Glide.with(mContext).load(downResId).asBitmap()
                                 .skipMemoryCache(mIsSkipMemoryCache)
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        saveImageToSD(mContext, saveFilePath, resource, 100);
+                        // No context: onSuccessOne scans the file when mIsScanImage is set.
+                        saveImageToSD(null, saveFilePath, resource, 100);
                     }
 
                     onSuccessOne(i, saveFile);
@@ -367,12 +373,9 @@ public class GlideDown implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // On the last item, onAfter is called directly on the worker thread, not posted,
-                // and the dialog is cancelled from here.
+                // On the last item the dialog is cancelled from here; onFailure ends the batch with
+                // onAfter.
                 if (i == count - 1) {
-                    if (mListener != null) {
-                        mListener.onAfter();
-                    }
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -424,10 +427,10 @@ public class GlideDown implements Runnable {
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        FileOutputStream fos = new FileOutputStream(saveFile);
-                        fos.write(gif);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                            fos.write(gif);
+                            fos.flush();
+                        }
                     } else {
                         Bitmap resource = Glide.with(mContext)
                                 .load(downUrl).asBitmap()
@@ -435,7 +438,8 @@ public class GlideDown implements Runnable {
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
-                        saveImageToSD(mContext, saveFilePath, resource, 100);
+                        // No context: onSuccessOne scans the file when mIsScanImage is set.
+                        saveImageToSD(null, saveFilePath, resource, 100);
                     }
 
                     onSuccessOne(i, saveFile);
@@ -445,9 +449,6 @@ public class GlideDown implements Runnable {
                 }
             } catch (Exception e) {
                 if (i == count - 1) {
-                    if (mListener != null) {
-                        mListener.onAfter();
-                    }
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -575,7 +576,8 @@ public class GlideDown implements Runnable {
                 }
                 if (mListener != null) {
                     mListener.onFailure(i, errmsg);
-                    if (mIsFailureBlock) {
+                    // A blocking failure or a failed last item ends the batch.
+                    if (mIsFailureBlock || i == (isDownRes ? mDownResId.size() : mDownUrls.size()) - 1) {
                         mListener.onAfter();
                     }
                 }
@@ -584,14 +586,14 @@ public class GlideDown implements Runnable {
     }
 
     /**
-     * The file name is the 32-character MD5 hex of the URL plus the text after its last dot. For
-     * example, ".../b.png" becomes "<hash>.png". The same URL always maps to the same path, so
+     * The file name is the 32-character MD5 hex of the URL plus the extension of its last path
+     * segment, if any. For example, ".../b.png?v=1.2" becomes "<hash>.png". The same URL always maps to the same path, so
      * mIsOverwrite decides whether it is fetched again.
      */
     public static String getSavePath(String saveDirPath, String downUrl) {
         String name = getMD5(downUrl);
         String format = getFileFormat(downUrl);
-        String downFileName = name + "." + format;
+        String downFileName = TextUtils.isEmpty(format) ? name : name + "." + format;
 
         String downFilePath = saveDirPath + File.separator + downFileName;
         return downFilePath;
@@ -605,11 +607,11 @@ public class GlideDown implements Runnable {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            BufferedOutputStream bos =
-                    new BufferedOutputStream(new FileOutputStream(filePath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos =
+                    new BufferedOutputStream(new FileOutputStream(filePath))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                bos.flush();
+            }
             if (ctx != null) {
                 scanPhoto(ctx, filePath);
             }
@@ -660,14 +662,15 @@ public class GlideDown implements Runnable {
         if (TextUtils.isEmpty(fileName)) {
             return "";
         }
-        // With no dot, lastIndexOf returns -1 and the whole string is returned.
-        int point = fileName.lastIndexOf('.');
-        return fileName.substring(point + 1);
+        // Only the last path segment counts, without query or fragment; with no dot it is "".
+        String name = Uri.parse(fileName).getLastPathSegment();
+        int point = name == null ? -1 : name.lastIndexOf('.');
+        return point < 0 ? "" : name.substring(point + 1);
     }
 
     /**
-     * onBefore runs on the thread that calls enqueue. Most other callbacks are posted to the main
-     * looper, but onAfter may also run on the worker after the last item fails.
+     * onBefore runs on the thread that calls enqueue. The other callbacks are posted to the main
+     * looper.
      */
     public static abstract class Listener {
 

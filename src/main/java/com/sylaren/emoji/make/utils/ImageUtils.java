@@ -24,9 +24,9 @@ public class ImageUtils {
         File folder = new File(dir);
         folder.mkdirs();
         File file = new File(folder, name);
-        FileOutputStream fos = new FileOutputStream(file);
-        bos.writeTo(fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bos.writeTo(fos);
+        }
         return file;
     }
 
@@ -55,9 +55,9 @@ public class ImageUtils {
         File folder = new File(dirPath);
         folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + ".jpg");
-        FileOutputStream fos = new FileOutputStream(file);
-        copy.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            copy.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        }
         return file;
     }
 

@@ -65,4 +65,13 @@ public class GifPreviewActivity extends BaseActivity {
             ThrowableExtension.printStackTrace(e);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the decoded frames once the page is gone.
+        if (mDrawable != null) {
+            mDrawable.recycle();
+        }
+        super.onDestroy();
+    }
 }

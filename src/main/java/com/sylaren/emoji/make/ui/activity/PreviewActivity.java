@@ -52,9 +52,10 @@ public class PreviewActivity extends BaseActivity {
     RelativeLayout mRlBaseView;
     private SharePop mSharePop;
     private RemoteImage mRemoteImage;
-    public static void show(Activity activity) {
+    public static void show(Activity activity, RemoteImage remoteImage) {
         Intent intent = new Intent();
         intent.setClass(activity, PreviewActivity.class);
+        intent.putExtra("imgInfo", remoteImage);
         activity.startActivity(intent);
     }
     @Override

@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
 
                         @Override
                         protected void _onError(String error) {
-
+                            showToast(error);
                         }
                     });
         }

@@ -3,6 +3,7 @@ package com.sylaren.emoji.make.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -62,6 +63,11 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onAdDismissed() {
                 Log.i("RSplashActivity", "onAdDismissed");
+                // Closing the ad, also after a click has cancelled the countdown, opens the next page.
+                if (!isFinishing()) {
+                    mDownTimer.cancel();
+                    toMain();
+                }
             }
 
             @Override
@@ -84,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onAdClick() {
-                // After an ad click the timer is cancelled, so it never calls toMain.
+                // After an ad click the timer is cancelled; onAdDismissed opens the next page.
                 mDownTimer.cancel();
                 Log.i("RSplashActivity", "onAdClick");
             }
@@ -102,12 +108,17 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // Ads load only once both storage permissions are granted. A denial shows a toast
-                // and asks again, with no limit.
+                // and asks again while the system still can; after "don't ask again" the page closes.
                 if (aBoolean) {
                     initAds();
                 } else {
                     showToast("为保证程序正常运行，请先允许相关权限");
-                    requestPremissions();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        requestPremissions();
+                    } else {
+                        finish();
+                    }
                 }
             }
         });

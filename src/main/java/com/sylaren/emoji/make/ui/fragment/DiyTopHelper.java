@@ -85,8 +85,8 @@ public class DiyTopHelper {
     private void initAds(final int i) {
         final BaiduNativeAdPlacement placement = new BaiduNativeAdPlacement();
         final BaiduNativeAdPlacement placement2 = new BaiduNativeAdPlacement();
-        placement2.setSessionId(i);
-        placement2.setPositionId(i);
+        placement.setSessionId(i);
+        placement.setPositionId(i);
         placement.setApId("YOUR_AD_PLACE_ID");
         BaiduNativeH5AdViewManager manager = BaiduNativeH5AdViewManager.getInstance();
         final BaiduNativeH5AdView newAdView = manager.getBaiduNativeH5AdView(mActivity, placement, R.mipmap.ic_app_logo);

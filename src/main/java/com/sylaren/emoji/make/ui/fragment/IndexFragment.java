@@ -79,6 +79,7 @@ public class IndexFragment extends BaseFragment implements OnRefreshLoadMoreList
 
                     @Override
                     protected void _onError(String message) {
+                        mActivity.showToast(message);
                     }
                 });
     }

@@ -72,8 +72,8 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
     private void initAds1() {
         final BaiduNativeAdPlacement baiduNativeAdPlacement = new BaiduNativeAdPlacement();
         BaiduNativeAdPlacement placementInfo = new BaiduNativeAdPlacement();
-        placementInfo.setSessionId(1);
-        placementInfo.setPositionId(1);
+        baiduNativeAdPlacement.setSessionId(1);
+        baiduNativeAdPlacement.setPositionId(1);
 
         baiduNativeAdPlacement.setApId("YOUR_AD_PLACEMENT_ID");
         final BaiduNativeH5AdView ad = BaiduNativeH5AdViewManager.getInstance().getBaiduNativeH5AdView(mActivity, baiduNativeAdPlacement, R.mipmap.ic_app_logo);
@@ -122,8 +122,8 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
     private void initAds2() {
         final BaiduNativeAdPlacement baiduNativeAdPlacement = new BaiduNativeAdPlacement();
         BaiduNativeAdPlacement placementInfo = new BaiduNativeAdPlacement();
-        placementInfo.setSessionId(2);
-        placementInfo.setPositionId(2);
+        baiduNativeAdPlacement.setSessionId(2);
+        baiduNativeAdPlacement.setPositionId(2);
         baiduNativeAdPlacement.setApId("YOUR_AD_PLACEMENT_ID");
         final BaiduNativeH5AdView ad = BaiduNativeH5AdViewManager.getInstance().getBaiduNativeH5AdView(mActivity, baiduNativeAdPlacement, R.mipmap.ic_app_logo);
         final double targetRatio = 7.0 / 3.0;
