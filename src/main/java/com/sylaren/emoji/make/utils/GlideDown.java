@@ -587,8 +587,8 @@ public class GlideDown implements Runnable {
 
     /**
      * The file name is the 32-character MD5 hex of the URL plus the extension of its last path
-     * segment, if any. For example, ".../b.png?v=1.2" becomes "<hash>.png". The same URL always maps to the same path, so
-     * mIsOverwrite decides whether it is fetched again.
+     * segment, if any. For example, ".../b.png?v=1.2" becomes "<hash>.png". The same URL always
+     * maps to the same path, so mIsOverwrite decides whether it is fetched again.
      */
     public static String getSavePath(String saveDirPath, String downUrl) {
         String name = getMD5(downUrl);
