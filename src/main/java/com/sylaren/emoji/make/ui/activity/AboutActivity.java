@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sylaren.emoji.make.R;
 import com.sylaren.lib.baseui.activity.BaseActivity;
 
@@ -58,7 +57,7 @@ public class AboutActivity extends BaseActivity {
             cm.setPrimaryClip(mClipData);
             showToast("复制成功!");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             showToast("复制失败!");
         }
     }

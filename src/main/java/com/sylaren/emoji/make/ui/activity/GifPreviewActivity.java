@@ -6,7 +6,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sylaren.emoji.make.R;
 import com.sylaren.lib.baseui.activity.BaseActivity;
 
@@ -62,7 +61,7 @@ public class GifPreviewActivity extends BaseActivity {
             mDrawable = new GifDrawable(mImgPath);
             mIvGif.setImageDrawable(mDrawable);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
