@@ -527,9 +527,8 @@ public class GlideDown implements Runnable {
     }
 
     // 保存完成一张
-    private void onSuccessOne(int i, final File image) {
+    private void onSuccessOne(final int index, final File image) {
         if (mIsDebug) Log.i(TAG, "图片下载完成" + "\t" + image.getAbsolutePath());
-        final int index = i;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -542,9 +541,8 @@ public class GlideDown implements Runnable {
     }
 
     // 正在下载第几张
-    private void onProgress(final int i) {
-        if (mIsDebug) Log.i(TAG, "正在下载第" + (i + 1) + "张图片");
-        final int index = i;
+    private void onProgress(final int index) {
+        if (mIsDebug) Log.i(TAG, "正在下载第" + (index + 1) + "张图片");
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -595,8 +593,7 @@ public class GlideDown implements Runnable {
         String format = getFileFormat(downUrl);
         String downFileName = TextUtils.isEmpty(format) ? name : name + "." + format;
 
-        String downFilePath = saveDirPath + File.separator + downFileName;
-        return downFilePath;
+        return saveDirPath + File.separator + downFileName;
     }
 
     private static void saveImageToSD(Context ctx, String filePath, Bitmap bitmap,

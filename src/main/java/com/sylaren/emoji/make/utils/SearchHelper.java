@@ -161,7 +161,6 @@ public class SearchHelper {
     }
 
     public static SharedPreferences getSpf() {
-        SharedPreferences sp = App.getContext().getSharedPreferences("search", Context.MODE_PRIVATE);
-        return sp;
+        return App.getContext().getSharedPreferences("search", Context.MODE_PRIVATE);
     }
 }

@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
     public void onItemClick(View itemView, int position) {
         // The extra key "imgInfo" must match what PreviewActivity.handleIntent reads; empty items
         // open nothing.
-        RemoteImage remoteImage = (RemoteImage) mSearchAdapter.getData().get(position);
+        RemoteImage remoteImage = mSearchAdapter.getData().get(position);
         if (!EmptyUtils.isEmpty(remoteImage)) {
             Intent intent = new Intent(this, PreviewActivity.class);
             intent.putExtra("imgInfo", remoteImage);
@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
             // The position indexes SearchHelper.get() as it was when the adapter was built. The
             // keyword goes into the field before querySearch, because querySearch reads the query
             // from the field.
-            String keyword = ((SearchHistory) SearchHelper.get().get(position)).getKeyWords();
+            String keyword = SearchHelper.get().get(position).getKeyWords();
             SearchHelper.save(keyword);
             mTflSearch.setAdapter(new SearchHistoryAdapter(SearchHelper.get()));
             KeyboardUtils.hideSoftInput(mActivity);

@@ -27,10 +27,10 @@ public class SettingActivity extends BaseActivity {
     protected void initView(View rootView) {
         mTvTitle.setText("设置");
 
-        mRlSendToMe = ((RelativeLayout) findView(R.id.rl_send_tome, true));
-        mRlCheckUpdate = ((RelativeLayout) findView(R.id.rl_check_update, true));
-        mRlAbout = ((RelativeLayout) findView(R.id.rl_about, true));
-        mRlDisclaimer = ((RelativeLayout) findView(R.id.rl_desp, true));
+        mRlSendToMe = (RelativeLayout) findView(R.id.rl_send_tome, true);
+        mRlCheckUpdate = (RelativeLayout) findView(R.id.rl_check_update, true);
+        mRlAbout = (RelativeLayout) findView(R.id.rl_about, true);
+        mRlDisclaimer = (RelativeLayout) findView(R.id.rl_desp, true);
     }
 
     /**

@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division plus one rounds the remaining time up to whole seconds, so 2500 ms
             // shows 3s and 999 ms shows 1s.
-            mTvJump.setText("跳过" + (int) (millisUntilFinished / 1000 + 1) + "s");
+            mTvJump.setText("跳过" + (millisUntilFinished / 1000 + 1) + "s");
         }
 
         @Override

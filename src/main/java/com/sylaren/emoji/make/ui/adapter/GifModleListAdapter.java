@@ -48,7 +48,7 @@ public class GifModleListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        bindItem(((BaseViewHolder) holder), position);
+        bindItem((BaseViewHolder) holder, position);
     }
 
     @Override

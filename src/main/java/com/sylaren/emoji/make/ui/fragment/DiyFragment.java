@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -57,7 +56,6 @@ public class DiyFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void initView(View v) {
         mIvBack.setVisibility(View.GONE);
-        ImageView mIvRight = this.mIvRight;
         mTvTitle.setText("DIY");
 
         mBomLine.setVisibility(View.GONE);

@@ -84,7 +84,6 @@ public class DiyTopHelper {
 
     private void initAds(final int i) {
         final BaiduNativeAdPlacement placement = new BaiduNativeAdPlacement();
-        final BaiduNativeAdPlacement placement2 = new BaiduNativeAdPlacement();
         placement.setSessionId(i);
         placement.setPositionId(i);
         placement.setApId("YOUR_AD_PLACE_ID");
@@ -94,10 +93,8 @@ public class DiyTopHelper {
         // Slot size is the screen width minus both horizontal margins, at a 700:300 aspect ratio.
         // Example: a 1080 px screen with 48 px margins gives w = 984 and h = (int)(984 / 2.333) =
         // 421.
-        int tempW = mActivity.getResources().getDisplayMetrics().widthPixels - (int) (mActivity.getResources().getDimension(R.dimen.activity_horizontal_margin) * 2);
-        int tempH = (int) (tempW / ration);
-        final int w = tempW;
-        final int h = tempH;
+        final int w = mActivity.getResources().getDisplayMetrics().widthPixels - (int) (mActivity.getResources().getDimension(R.dimen.activity_horizontal_margin) * 2);
+        final int h = (int) (w / ration);
         newAdView.setEventListener(new BaiduNativeH5AdView.BaiduNativeH5EventListner() {
             @Override
             public void onAdClick() {

@@ -38,7 +38,7 @@ public class IndexAdapter extends BaseRvAdapter<RemoteImage, IndexAdapter.ViewHo
         // built only from resource ids render.
         Object object;
         if (EmptyUtils.isEmpty(remoteImage.image_url)) {
-            object = Integer.valueOf(remoteImage.getResId());
+            object = remoteImage.getResId();
         } else {
             object = remoteImage.image_url;
         }

@@ -71,7 +71,6 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
 
     private void initAds1() {
         final BaiduNativeAdPlacement baiduNativeAdPlacement = new BaiduNativeAdPlacement();
-        BaiduNativeAdPlacement placementInfo = new BaiduNativeAdPlacement();
         baiduNativeAdPlacement.setSessionId(1);
         baiduNativeAdPlacement.setPositionId(1);
 
@@ -121,7 +120,6 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
      */
     private void initAds2() {
         final BaiduNativeAdPlacement baiduNativeAdPlacement = new BaiduNativeAdPlacement();
-        BaiduNativeAdPlacement placementInfo = new BaiduNativeAdPlacement();
         baiduNativeAdPlacement.setSessionId(2);
         baiduNativeAdPlacement.setPositionId(2);
         baiduNativeAdPlacement.setApId("YOUR_AD_PLACEMENT_ID");
