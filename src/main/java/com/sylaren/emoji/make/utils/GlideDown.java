@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -345,13 +346,13 @@ public class GlideDown implements Runnable {
                     // GIF bytes are written unchanged. Any other path is decoded to a Bitmap and
                     // re-encoded as JPEG whatever its extension.
                     if (saveFilePath.endsWith(".gif")) {
-                        // Integer.MIN_VALUE for both sizes asks Glide for the original size. get()
+                        // SIZE_ORIGINAL for both sizes asks Glide for the original size. get()
                         // blocks, which is why this runs on the worker thread.
                         byte[] gif = Glide.with(mContext)
                                 .load(downResId).asGif().toBytes()
                                 .skipMemoryCache(mIsSkipMemoryCache)
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                                .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                         try (FileOutputStream fos = new FileOutputStream(saveFile)) {
                             fos.write(gif);
@@ -361,7 +362,7 @@ public class GlideDown implements Runnable {
                         Bitmap resource = Glide.with(mContext).load(downResId).asBitmap()
                                 .skipMemoryCache(mIsSkipMemoryCache)
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                                .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                         // No context: onSuccessOne scans the file when mIsScanImage is set.
                         saveImageToSD(null, saveFilePath, resource, 100);
@@ -425,7 +426,7 @@ public class GlideDown implements Runnable {
                                 .load(downUrl).asGif().toBytes()
                                 .skipMemoryCache(mIsSkipMemoryCache)
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                                .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                         try (FileOutputStream fos = new FileOutputStream(saveFile)) {
                             fos.write(gif);
@@ -436,7 +437,7 @@ public class GlideDown implements Runnable {
                                 .load(downUrl).asBitmap()
                                 .skipMemoryCache(mIsSkipMemoryCache)
                                 .diskCacheStrategy(mIsSkipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                                .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                         // No context: onSuccessOne scans the file when mIsScanImage is set.
                         saveImageToSD(null, saveFilePath, resource, 100);
@@ -483,8 +484,7 @@ public class GlideDown implements Runnable {
                     mProgressDialog.setTitle(mDialogTitle);
                 }
                 if (mCancelButton) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE.
-                    mProgressDialog.setButton(-1, "取消下载", new DialogInterface.OnClickListener() {
+                    mProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "取消下载", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (mFuture != null
