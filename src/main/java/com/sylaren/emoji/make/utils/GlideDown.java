@@ -164,14 +164,14 @@ public class GlideDown implements Runnable {
         return this;
     }
 
-    public GlideDown down(List<String> SavePaths, List<String> downUrls) {
-        if (SavePaths == null) {
+    public GlideDown down(List<String> savePaths, List<String> downUrls) {
+        if (savePaths == null) {
             throw new NullPointerException("");
         }
         if (downUrls == null) {
             throw new NullPointerException("");
         }
-        int saveSize = SavePaths.size();
+        int saveSize = savePaths.size();
         int downSize = downUrls.size();
         // Both lists are appended as a block, so a size mismatch would break the index pairing.
         if (saveSize != downSize) {
@@ -183,7 +183,7 @@ public class GlideDown implements Runnable {
         if (mDownUrls == null) {
             mDownUrls = new LinkedList<>();
         }
-        mSavePaths.addAll(SavePaths);
+        mSavePaths.addAll(savePaths);
         mDownUrls.addAll(downUrls);
         return this;
     }
@@ -211,8 +211,8 @@ public class GlideDown implements Runnable {
     }
 
     // 是否显示进度对话框
-    public GlideDown showDialog(boolean isShowDialgo) {
-        mIsShowDialog = isShowDialgo;
+    public GlideDown showDialog(boolean isShowDialog) {
+        mIsShowDialog = isShowDialog;
         return this;
     }
 
@@ -228,8 +228,8 @@ public class GlideDown implements Runnable {
     }
 
     // 是否显示提示
-    public GlideDown showToast(boolean isShowDialog) {
-        mIsShowToast = isShowDialog;
+    public GlideDown showToast(boolean isShowToast) {
+        mIsShowToast = isShowToast;
         return this;
     }
 

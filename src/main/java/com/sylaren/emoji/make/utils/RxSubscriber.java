@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Observer that maps RxJava callbacks onto _onNext, _onError and _onComlete, calling _onComlete
+ * Observer that maps RxJava callbacks onto _onNext, _onError and _onComplete, calling _onComplete
  * first on every item and error so loading state ends before the result is handled.
  */
 public abstract class RxSubscriber<T> implements Observer<T> {
@@ -36,7 +36,7 @@ public abstract class RxSubscriber<T> implements Observer<T> {
 
     @Override
     public void onNext(T response) {
-        _onComlete();
+        _onComplete();
         // A null item goes to both error callbacks, the text one and the one with code -1.
         if (response == null) {
             _onError("返回结果为空");
@@ -47,7 +47,7 @@ public abstract class RxSubscriber<T> implements Observer<T> {
     }
     @Override
     public void onError(Throwable e) {
-        _onComlete();
+        _onComplete();
         e.printStackTrace();
         String errorMsg;
         // Known exception types get fixed messages. Anything else passes its own message, which
@@ -67,7 +67,7 @@ public abstract class RxSubscriber<T> implements Observer<T> {
     }
 
     /**
-     * Nothing happens at stream end. _onComlete already ran per item or error.
+     * Nothing happens at stream end. _onComplete already ran per item or error.
      */
     @Override
     public void onComplete() {
@@ -83,5 +83,5 @@ public abstract class RxSubscriber<T> implements Observer<T> {
     public void _onError(int code, String msg) {
     }
 
-    protected abstract void _onComlete();
+    protected abstract void _onComplete();
 }

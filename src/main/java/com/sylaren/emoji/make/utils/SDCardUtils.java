@@ -34,11 +34,11 @@ public class SDCardUtils {
         }else{
             // The trailing slash lets sibling paths append names directly.
             strPath = getSDCardPath() + "/表情包大师/";
-            File matchViewdir = new File(strPath);
+            File appDir = new File(strPath);
             // The result of mkdirs isn't checked, so the path is returned even if the directory
             // could not be created.
-            if (!matchViewdir.exists() || !matchViewdir.isDirectory()) {
-                matchViewdir.mkdirs();
+            if (!appDir.exists() || !appDir.isDirectory()) {
+                appDir.mkdirs();
             }
             System.out.println(strPath);
         }
@@ -54,9 +54,9 @@ public class SDCardUtils {
         }else{
             // The base ends in "/", giving ".../表情包大师/.noshow" with no trailing slash.
             strPath = getAppDirectoryPath() + ".noshow";
-            File matchViewdir = new File(strPath);
-            if (!matchViewdir.exists() || !matchViewdir.isDirectory()) {
-                matchViewdir.mkdirs();
+            File noShowDir = new File(strPath);
+            if (!noShowDir.exists() || !noShowDir.isDirectory()) {
+                noShowDir.mkdirs();
             }
         }
         return strPath;

@@ -53,17 +53,17 @@ public class SearchHelper {
     public static void init() {
         // The "isFirst" flag seeds defaults once per install, so a history emptied later stays
         // empty.
-        boolean isfirsh = getSpf().getBoolean("isFirst", true);
-        if (isfirsh) {
+        boolean isFirst = getSpf().getBoolean("isFirst", true);
+        if (isFirst) {
             //首次使用时写入默认搜索词
-            List<SearchHistory> List = get();
-            if (EmptyUtils.isEmpty(List)) {
-                List.add(new SearchHistory(System.currentTimeMillis(), "装逼"));
-                List.add(new SearchHistory(System.currentTimeMillis(), "sb"));
-                List.add(new SearchHistory(System.currentTimeMillis(), "搞笑"));
-                List.add(new SearchHistory(System.currentTimeMillis(), "猪仔"));
+            List<SearchHistory> list = get();
+            if (EmptyUtils.isEmpty(list)) {
+                list.add(new SearchHistory(System.currentTimeMillis(), "装逼"));
+                list.add(new SearchHistory(System.currentTimeMillis(), "sb"));
+                list.add(new SearchHistory(System.currentTimeMillis(), "搞笑"));
+                list.add(new SearchHistory(System.currentTimeMillis(), "猪仔"));
                 Gson gson = new Gson();
-                String json = gson.toJson(List);
+                String json = gson.toJson(list);
                 getSpf().edit().putString("data", json).apply();
             }
             // The flag is cleared even when an existing history kept the defaults out.

@@ -17,7 +17,7 @@ import com.sylaren.emoji.make.R;
 import com.sylaren.lib.baseui.activity.BaseActivity;
 
 /**
- * Process-wide singleton that keeps only the most recently shown dialog in mDialog. dissMiss and
+ * Process-wide singleton that keeps only the most recently shown dialog in mDialog. dismiss and
  * the button handlers act on that field, so showing a second dialog makes the first dialog's
  * buttons close the second.
  */
@@ -55,10 +55,10 @@ public class DialogUtils {
 		mImg.setRatio(2.81f);
 		mSure.setOnClickListener(v -> {
 			listener.onClick(v);
-			dissMiss();
+			dismiss();
 		});
 		mCancel.setOnClickListener(v -> {
-			dissMiss();
+			dismiss();
 		});
 		mDialog.show();
 	}
@@ -76,13 +76,13 @@ public class DialogUtils {
         mDialog.findViewById(R.id.tv_dialog_ok).setOnClickListener(v -> {
             // Dismisses before the callback, so a dialog that the callback opens through this
             // class is not closed right away.
-            dissMiss();
+            dismiss();
             onClickListener.onClick(v);
         });
         mDialog.show();
     }
 
-	private void dissMiss() {
+	private void dismiss() {
 		if (mDialog != null) {
 			if (mDialog.isShowing()) {
 				mDialog.dismiss();
@@ -115,8 +115,8 @@ public class DialogUtils {
 		dialog.onWindowAttributesChanged(wl);
 	}
 
-	public static void setDialogCancelListener(View cannel, final Dialog dialog) {
-		cannel.setOnClickListener(new View.OnClickListener() {
+	public static void setDialogCancelListener(View cancel, final Dialog dialog) {
+		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();

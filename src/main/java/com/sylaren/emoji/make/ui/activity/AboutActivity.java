@@ -16,7 +16,7 @@ import com.sylaren.lib.baseui.activity.BaseActivity;
  */
 public class AboutActivity extends BaseActivity {
 
-    private RelativeLayout mRlEmali;
+    private RelativeLayout mRlEmail;
     private TextView mTvVersionName;
 
     @Override
@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initView(View rootView) {
         mTvTitle.setText("关于");
-        mRlEmali = (RelativeLayout) findView(R.id.rl_email, true);
+        mRlEmail = (RelativeLayout) findView(R.id.rl_email, true);
         mTvVersionName = (TextView) findView(R.id.tv_version_code, false);
         // The version text is fixed at "2.0" and is not read from the installed package.
         mTvVersionName.setText(String.format("当前版本：%s", "2.0"));
@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
         super.onClick(v);
         // Only the email row triggers a copy; every other click goes only to the base class
         // handling above.
-        if (v == mRlEmali) {
+        if (v == mRlEmail) {
             copyEmail();
         }
     }

@@ -114,7 +114,7 @@ public class GifEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onComlete() {
+                    protected void _onComplete() {
                         hideWaitDialog();
                     }
                 });

@@ -52,9 +52,9 @@ public class GuideActivity extends BaseActivity {
         for (int i = 0; i < guideTitle.length; i++) {
             View viewItem = LayoutInflater.from(this).inflate(R.layout.item_guide, null);
             ImageView mIvIcon = (ImageView) viewItem.findViewById(R.id.iv_icon);
-            TextView mTvTitme = (TextView) viewItem.findViewById(R.id.tv_desp);
+            TextView mTvDesp = (TextView) viewItem.findViewById(R.id.tv_desp);
             mIvIcon.setImageResource(guideId[i]);
-            mTvTitme.setText(guideTitle[i]);
+            mTvDesp.setText(guideTitle[i]);
             Button mBtnOpen = (Button) viewItem.findViewById(R.id.btn_open);
             // Index 2 is the last of the three pages, and only it shows the open button. Adding
             // pages will not move the button unless this index changes.

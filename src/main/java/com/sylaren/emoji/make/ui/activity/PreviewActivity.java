@@ -152,9 +152,9 @@ public class PreviewActivity extends BaseActivity {
                                                     // SharePop takes the saved file paths as a String
                                                     // array, so the LinkedList is copied into one of
                                                     // exactly its size.
-                                                    String[] fruits = new String[strings.size()];
-                                                    strings.toArray(fruits);
-                                                    mSharePop = new SharePop(mActivity, "", fruits);
+                                                    String[] paths = new String[strings.size()];
+                                                    strings.toArray(paths);
+                                                    mSharePop = new SharePop(mActivity, "", paths);
                                                     mSharePop.show();
                                                 } else {
                                                     showToast("表情下载成功");
@@ -188,9 +188,9 @@ public class PreviewActivity extends BaseActivity {
                                             @Override
                                             public void onSuccess(LinkedList<String> strings) {
                                                 if (isShare) {
-                                                    String[] fruits = new String[strings.size()];
-                                                    strings.toArray(fruits);
-                                                    mSharePop = new SharePop(mActivity, "", fruits);
+                                                    String[] paths = new String[strings.size()];
+                                                    strings.toArray(paths);
+                                                    mSharePop = new SharePop(mActivity, "", paths);
                                                     mSharePop.show();
                                                 } else {
                                                     showToast("表情下载成功");

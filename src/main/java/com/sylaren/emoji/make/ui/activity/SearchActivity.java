@@ -75,16 +75,16 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
         // SearchHelper.get() is read right below for the history tags, so init must come first.
         SearchHelper.init();
         // Inflated with no parent because addHeaderView attaches it to the list.
-        mHeadeView = LayoutInflater.from(mActivity).inflate(R.layout.layout_search_top, null);
-        mTflSearch = mHeadeView.findViewById(R.id.tfl_search);
-        mLlEmpty = mHeadeView.findViewById(R.id.ll_empty);
+        mHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.layout_search_top, null);
+        mTflSearch = mHeaderView.findViewById(R.id.tfl_search);
+        mLlEmpty = mHeaderView.findViewById(R.id.ll_empty);
         mSearchAdapter = new SearchAdapter();
         mSearchAdapter.setOnItemClickListener(this);
         mTflSearch.setAdapter(new SearchHistoryAdapter(SearchHelper.get()));
         mTflSearch.setOnTagClickListener(new SearchHistoryTagClickListener());
         mEtCusSearch.addTextChangedListener(new SearchTextWatcher());
         mRefreshLayout.init(true, new LinearLayoutManager(mActivity), mSearchAdapter);
-        mRefreshLayout.getHfAdapter().addHeaderView(mHeadeView);
+        mRefreshLayout.getHfAdapter().addHeaderView(mHeaderView);
         // Pull-to-refresh is off; results only change through querySearch.
         mRefreshLayout.setRefreshEnabled(false);
 
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
     }
 
     private TagFlowLayout mTflSearch;
-    private View mHeadeView;
+    private View mHeaderView;
 
     @OnClick({R.id.iv_cus_back, R.id.tv_cus_right})
     public void onViewClicked(View view) {
@@ -134,11 +134,11 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
      */
     private void querySearch() {
         mSearchAdapter.clear();
-        String queay = mEtCusSearch.getText().toString();
-        if (EmptyUtils.isEmpty(queay)) {
+        String query = mEtCusSearch.getText().toString();
+        if (EmptyUtils.isEmpty(query)) {
             showToast("请输入关键字");
         } else {
-            ApiHelper.api().search(queay)
+            ApiHelper.api().search(query)
                     .compose(RxUtil.applyObservableSchedulers())
                     .compose(RxUtil.filterObservable(new Predicate<RemoteImage>() {
                         @Override
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements BaseRvAdapter.OnItem
                     .subscribe(new RxSubscriber<List<RemoteImage>>() {
 
                         @Override
-                        protected void _onComlete() {
+                        protected void _onComplete() {
                             mRefreshLayout.setComplete(false);
                         }
 

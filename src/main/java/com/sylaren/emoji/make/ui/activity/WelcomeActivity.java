@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
         mHeadView.setVisibility(View.GONE);
         setSwipeBackEnable(false);
 
-        requestPremissions();
+        requestPermissions();
     }
 
     private void initAds() {
@@ -102,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
 
     }
 
-    private void requestPremissions() {
+    private void requestPermissions() {
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
                 .READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
@@ -115,7 +115,7 @@ public class WelcomeActivity extends BaseActivity {
                     showToast("为保证程序正常运行，请先允许相关权限");
                     if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             || ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        requestPremissions();
+                        requestPermissions();
                     } else {
                         finish();
                     }

@@ -58,8 +58,8 @@ public class GifModleListAdapter extends RecyclerView.Adapter {
     }
 
     private void bindItem(BaseViewHolder holder, int position) {
-        GifTheme giftTheme = mDatas.get(position);
-        String desp = giftTheme.getName();
+        GifTheme gifTheme = mDatas.get(position);
+        String desp = gifTheme.getName();
         holder.mTvText.setText(desp);
 
         // The tag carries the position to the shared click listener, which unboxes it with an int
@@ -70,7 +70,7 @@ public class GifModleListAdapter extends RecyclerView.Adapter {
         try {
             // A new drawable is decoded from assets on every bind. If the asset is missing or
             // unreadable, the error is only printed and the row still shows its name.
-            GifDrawable gifFromAssets = new GifDrawable(mActivity.getAssets(), giftTheme.getFileName());
+            GifDrawable gifFromAssets = new GifDrawable(mActivity.getAssets(), gifTheme.getFileName());
             holder.mIvImg.setImageDrawable(gifFromAssets);
         } catch (IOException e) {
             e.printStackTrace();

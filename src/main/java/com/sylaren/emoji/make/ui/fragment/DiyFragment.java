@@ -197,9 +197,9 @@ public class DiyFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * Makes one RemoteImage per drawable id, with only the resource id set, in array order. An
      * empty array gives an empty list.
      */
-    private List<RemoteImage> resetDiyData(int[] ResId) {
+    private List<RemoteImage> resetDiyData(int[] resIds) {
         List<RemoteImage> remoteImages = new ArrayList<>();
-        for (int resId : ResId) {
+        for (int resId : resIds) {
             RemoteImage remoteImage = new RemoteImage();
             remoteImage.setResId(resId);
             remoteImages.add(remoteImage);

@@ -89,12 +89,12 @@ public class DiyTopHelper {
         placement.setApId("YOUR_AD_PLACE_ID");
         BaiduNativeH5AdViewManager manager = BaiduNativeH5AdViewManager.getInstance();
         final BaiduNativeH5AdView newAdView = manager.getBaiduNativeH5AdView(mActivity, placement, R.mipmap.ic_app_logo);
-        final double ration = 700d / 300d;
+        final double ratio = 700d / 300d;
         // Slot size is the screen width minus both horizontal margins, at a 700:300 aspect ratio.
         // Example: a 1080 px screen with 48 px margins gives w = 984 and h = (int)(984 / 2.333) =
         // 421.
         final int w = mActivity.getResources().getDisplayMetrics().widthPixels - (int) (mActivity.getResources().getDimension(R.dimen.activity_horizontal_margin) * 2);
-        final int h = (int) (w / ration);
+        final int h = (int) (w / ratio);
         newAdView.setEventListener(new BaiduNativeH5AdView.BaiduNativeH5EventListner() {
             @Override
             public void onAdClick() {

@@ -64,7 +64,7 @@ public class IndexFragment extends BaseFragment implements OnRefreshLoadMoreList
         ApiHelper.api().search("装逼").compose(RxUtil.applyObservableSchedulers())
                 .subscribe(new RxSubscriber<List<RemoteImage>>() {
                     @Override
-                    protected void _onComlete() {
+                    protected void _onComplete() {
                         mIndexTopBannerHelper.getHeaderView().setVisibility(View.VISIBLE);
                         mRefreshLayout.setComplete(false);
                     }

@@ -36,7 +36,7 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.rv_gif)
-    RecyclerView mGIfRecycleView;
+    RecyclerView mGifRecycleView;
     @BindView(R.id.rl_ads_1)
     LinearLayout mRlAds1;
     @BindView(R.id.rl_ads_2)
@@ -57,11 +57,11 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
         // Binding must happen before the field uses below, or those fields are still null.
         ButterKnife.bind(this, mHeaderView);
 
-        mGIfRecycleView.setHasFixedSize(true);
-        mGIfRecycleView.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        mGifRecycleView.setHasFixedSize(true);
+        mGifRecycleView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         // With nested scrolling disabled, the inner grid scrolls as part of the header instead of
         // competing with the outer list.
-        mGIfRecycleView.setNestedScrollingEnabled(false);
+        mGifRecycleView.setNestedScrollingEnabled(false);
         mRefreshLayout.getHfAdapter().addHeaderView(mHeaderView);
 
         initBanner();
@@ -162,7 +162,7 @@ public class IndexTopBannerHelper implements IndexAdapter.onItemClickListener {
         // Each call creates a new adapter that replaces the previous one.
         IndexAdapter indexAdapter = new IndexAdapter();
         indexAdapter.setOnCusItemClickListener(this);
-        mGIfRecycleView.setAdapter(indexAdapter);
+        mGifRecycleView.setAdapter(indexAdapter);
 
         // The header grid always shows these ten local drawables, whatever the fetch returned.
         int[] IMG_IDS = new int[]{R.drawable.ycy1, R.drawable.ycy2, R.drawable.ycy3, R.drawable.ycy4,

@@ -23,7 +23,7 @@ public class IndexTopBannerHelper_ViewBinding<T extends IndexTopBannerHelper> im
     this.target = target;
 
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mGIfRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_gif, "field 'mGIfRecycleView'", RecyclerView.class);
+    target.mGifRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_gif, "field 'mGifRecycleView'", RecyclerView.class);
     target.mRlAds1 = Utils.findRequiredViewAsType(source, R.id.rl_ads_1, "field 'mRlAds1'", LinearLayout.class);
     target.mRlAds2 = Utils.findRequiredViewAsType(source, R.id.rl_ads_2, "field 'mRlAds2'", LinearLayout.class);
   }
@@ -35,7 +35,7 @@ public class IndexTopBannerHelper_ViewBinding<T extends IndexTopBannerHelper> im
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mBanner = null;
-    target.mGIfRecycleView = null;
+    target.mGifRecycleView = null;
     target.mRlAds1 = null;
     target.mRlAds2 = null;
 
