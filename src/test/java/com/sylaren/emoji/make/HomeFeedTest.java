@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Job 4: the home tab's grid of 装逼 results below its header; a tap opens the preview. */
+/** The home tab's grid of 装逼 results below its header; a tap opens the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-/** Job 6: the preview's download and its share sheet. */
+/** The preview's download and its share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
     private final Application mApp = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the search screen, and the history and parcel rules it rests on. */
+/** The search screen, and the history and parcel rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private SearchActivity mActivity;
