@@ -16,6 +16,7 @@ import com.gxz.PagerSlidingTabStrip;
 import com.sylaren.emoji.make.R;
 import com.sylaren.emoji.make.bean.RemoteImage;
 import com.sylaren.emoji.make.ui.adapter.DiyAdapter;
+import com.sylaren.emoji.make.ui.fragment.DiyFragment;
 import com.sylaren.emoji.make.utils.ImageUtils;
 import com.sylaren.emoji.make.utils.SDCardUtils;
 import com.sylaren.emoji.make.widget.ClearableEditText;
@@ -66,19 +67,6 @@ public class NormalEmojiEditActivity extends BaseActivity implements DiyAdapter.
         activity.startActivity(intent);
     }
 
-    /**
-     * One RemoteImage per drawable id, with only the resource id set, in array order.
-     */
-    static List<RemoteImage> toImages(int[] resIds) {
-        List<RemoteImage> remoteImages = new ArrayList<>();
-        for (int resId : resIds) {
-            RemoteImage remoteImage = new RemoteImage();
-            remoteImage.setResId(resId);
-            remoteImages.add(remoteImage);
-        }
-        return remoteImages;
-    }
-
     @Override
     public void handleIntent(@NonNull Intent intent) {
         super.handleIntent(intent);
@@ -105,7 +93,7 @@ public class NormalEmojiEditActivity extends BaseActivity implements DiyAdapter.
             DiyAdapter diyAdapter = new DiyAdapter();
             diyAdapter.setOnCusItemClickListener(this);
             recyclerView.setAdapter(diyAdapter);
-            diyAdapter.setData(toImages(images));
+            diyAdapter.setData(DiyFragment.resetDiyData(images));
             pages.add(recyclerView);
         }
         mViewPager.setAdapter(new PagerAdapter() {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sylaren.emoji.make.R;
 import com.sylaren.emoji.make.bean.RemoteImage;
 import com.sylaren.emoji.make.ui.adapter.DiyAdapter;
+import com.sylaren.emoji.make.ui.fragment.DiyFragment;
 import com.sylaren.lib.baseui.activity.BaseActivity;
 
 /**
@@ -28,7 +29,7 @@ public class TellTheSecretActivity extends BaseActivity implements DiyAdapter.on
         DiyAdapter diyAdapter = new DiyAdapter();
         diyAdapter.setOnCusItemClickListener(this);
         recyclerView.setAdapter(diyAdapter);
-        diyAdapter.setData(NormalEmojiEditActivity.toImages(new int[]{
+        diyAdapter.setData(DiyFragment.resetDiyData(new int[]{
                 R.drawable.secret1,
                 R.drawable.secret2,
                 R.drawable.secret3,

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sylaren.emoji.make.R;
 import com.sylaren.emoji.make.bean.RemoteImage;
 import com.sylaren.emoji.make.ui.adapter.DiyAdapter;
+import com.sylaren.emoji.make.ui.fragment.DiyFragment;
 import com.sylaren.emoji.make.utils.GlideDown;
 import com.sylaren.emoji.make.utils.SDCardUtils;
 import com.sylaren.emoji.make.utils.systemshare.SharePop;
@@ -47,7 +48,7 @@ public class TripleSendActivity extends BaseActivity implements DiyAdapter.onIte
         DiyAdapter diyAdapter = new DiyAdapter();
         diyAdapter.setOnCusItemClickListener(this);
         recyclerView.setAdapter(diyAdapter);
-        diyAdapter.setData(NormalEmojiEditActivity.toImages(IMAGES));
+        diyAdapter.setData(DiyFragment.resetDiyData(IMAGES));
     }
 
     /**

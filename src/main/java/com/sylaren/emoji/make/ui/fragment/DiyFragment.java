@@ -197,7 +197,7 @@ public class DiyFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * Makes one RemoteImage per drawable id, with only the resource id set, in array order. An
      * empty array gives an empty list.
      */
-    private List<RemoteImage> resetDiyData(int[] resIds) {
+    public static List<RemoteImage> resetDiyData(int[] resIds) {
         List<RemoteImage> remoteImages = new ArrayList<>();
         for (int resId : resIds) {
             RemoteImage remoteImage = new RemoteImage();
